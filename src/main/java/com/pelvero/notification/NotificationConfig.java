@@ -1,0 +1,8 @@
+package com.pelvero.notification;
+
+public class NotificationConfig {
+    public enum IntervalTriggerType {
+        kIntervalDay,
+        kIntervalWeek
+    }
+}

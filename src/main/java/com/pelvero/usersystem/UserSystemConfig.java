@@ -1,0 +1,8 @@
+package com.pelvero.usersystem;
+
+public interface UserSystemConfig {
+    enum USAction {
+        kActionLogin,
+        kActionLogout
+    }
+}
