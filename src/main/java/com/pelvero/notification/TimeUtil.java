@@ -38,12 +38,10 @@ public class TimeUtil {
 
     public static long time2milliSecond(String time) {
         SimpleDateFormat sdf = new SimpleDateFormat(DAY_FORMAT + TIME_FORMAT);
-        Date date = null;
         // Stays 0 when the string fails to parse.
         long millis = 0;
         try {
-            date = sdf.parse(time);
-            millis = date.getTime();
+            millis = sdf.parse(time).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -56,11 +54,9 @@ public class TimeUtil {
         SimpleDateFormat dayFormat = new SimpleDateFormat(DAY_FORMAT);
         SimpleDateFormat sdf = new SimpleDateFormat(DAY_FORMAT + TIME_FORMAT);
 
-        Date resultDate = null;
         long millis = 0;
         try {
-            resultDate = sdf.parse(dayFormat.format(date) + time);
-            millis = resultDate.getTime();
+            millis = sdf.parse(dayFormat.format(date) + time).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -79,11 +75,9 @@ public class TimeUtil {
         Date date = new Date();
         SimpleDateFormat dayFormat = new SimpleDateFormat(DAY_FORMAT);
         SimpleDateFormat sdf = new SimpleDateFormat(DAY_FORMAT + TIME_FORMAT);
-        Date resultDate = null;
         long millis = 0;
         try {
-            resultDate = sdf.parse(dayFormat.format(date) + time);
-            millis = resultDate.getTime();
+            millis = sdf.parse(dayFormat.format(date) + time).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -130,9 +124,7 @@ public class TimeUtil {
         Date date = new Date(System.currentTimeMillis());
         c.setTime(date);
         // 一周第一天是否为星期天
-        int week = 0;
         // 获取星期
-        week = c.get(Calendar.DAY_OF_WEEK) - 1;
-        return week;
+        return c.get(Calendar.DAY_OF_WEEK) - 1;
     }
 }
